@@ -1,0 +1,11 @@
+package app.cache.records;
+
+/**
+ * Public fields stay 0 and null until a caller assigns them.
+ */
+public class PageRecord {
+
+    public int pageNumber;
+    public FileInfo fileInfo;
+    public PageIndex location;
+}

@@ -1,0 +1,42 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import b.b.d.da;
+
+import com.evtatro.pdfreaderlite.ui.ActivityHome;
+import com.evtatro.pdfreaderlite.ui.ActivitySearchFiles;
+import com.evtatro.pdfreaderlite.ui.ActivityShowFile;
+
+import java.io.File;
+
+public class DeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    public final ActivityShowFile activity;
+
+    public DeleteConfirmListener(ActivityShowFile activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        File fileToDelete = new File(ActivityShowFile.getFilePath(activity));
+
+        try {
+            // The delete result is not checked, so the message, broadcast and finish always
+            // follow.
+            fileToDelete.delete();
+        }catch (Exception e){}
+        da.d("Deleted");
+
+        // Scanning the removed path lets the media store update its entry.
+        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                Uri.fromFile(fileToDelete)));
+
+        ActivityHome.needsHomeRefresh = true;
+        ActivitySearchFiles.needsReload = true;
+        activity.finish();
+    }
+}

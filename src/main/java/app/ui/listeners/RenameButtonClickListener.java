@@ -1,0 +1,71 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import b.b.d.da;
+
+import com.evtatro.pdfreaderlite.ui.ActivityHome;
+import com.evtatro.pdfreaderlite.ui.ActivitySearchFiles;
+import com.evtatro.pdfreaderlite.ui.ActivityShowFile;
+
+import java.io.File;
+
+public class RenameButtonClickListener implements View.OnClickListener {
+
+    public final ActivityShowFile activity;
+    public final EditText nameInput;
+
+    public RenameButtonClickListener(ActivityShowFile activity, EditText nameInput) {
+        this.activity = activity;
+        this.nameInput = nameInput;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String enteredName = nameInput.getText().toString().trim();
+
+        // Empty or whitespace-only names show a message and leave the dialog open.
+        if(enteredName.isEmpty()) {
+            da.d("Please enter a valid file name");
+            return;
+        }
+
+        //Try to rename only if new name is different
+        if(!enteredName.equals(ActivityShowFile.getFileName(activity))) {
+            String oldFilePath = ActivityShowFile.getFilePath(activity);
+
+            File oldFile = new File(oldFilePath);
+            // The new file stays in the same directory, named exactly as typed with no extension
+            // added.
+            File newFile = new File(oldFile.getParent(), enteredName);
+            // The steps below run whether or not renameTo succeeds.
+            oldFile.renameTo(newFile);
+
+            // Scanning the old path lets the media store update its entry for the vanished file.
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    Uri.fromFile(new File(oldFilePath))));
+
+            //Ask media scanner to scan the new file
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            intent.setData(Uri.fromFile(newFile));
+            activity.sendBroadcast(intent);
+
+            // Set so the home and search screens know to refresh their lists.
+            ActivityHome.needsHomeRefresh = true;
+            ActivitySearchFiles.needsSearchRefresh = true;
+
+            // Name and path change together so later share and delete calls use the new file.
+            ActivityShowFile.setFileName(activity, enteredName);
+            ActivityShowFile.setFilePath(activity, newFile.getPath());
+
+            activity.titleView.setText(ActivityShowFile.getFileName(activity));
+            da.d("Renamed");
+        }
+
+        ActivityShowFile.getInputMethodManager(activity).hideSoftInputFromWindow(nameInput.getWindowToken(), 0);
+        ActivityShowFile.getPasswordDialog(activity).dismiss();
+    }
+}
