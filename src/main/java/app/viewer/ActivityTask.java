@@ -1,8 +1,10 @@
 package app.viewer;
 
 import com.evtatro.pdfreaderlite.ActivityBase;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class ActivityTask extends b.b.b.b.a.c_2 {
+public class ActivityTask extends AdListener {
 
     public final ActivityBase activity;
 
@@ -14,7 +16,7 @@ public class ActivityTask extends b.b.b.b.a.c_2 {
      * Clears the loading flag and the held ad, then requests a new ad straight away.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         ActivityBase.setAdLoading(activity, false);
         ActivityBase.setAd(activity, null);
         activity.loadAd();
@@ -24,13 +26,13 @@ public class ActivityTask extends b.b.b.b.a.c_2 {
      * On error the ad is dropped and no new load is started.
      */
     @Override
-    public void a(b.b.b.b.a.k error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         ActivityBase.setAd(activity, null);
         ActivityBase.setAdLoading(activity, false);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         ActivityBase.setAdLoading(activity, false);
     }
 }

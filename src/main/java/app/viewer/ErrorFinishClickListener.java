@@ -17,7 +17,7 @@ public class ErrorFinishClickListener implements DialogInterface.OnClickListener
 
         // The issue is reported first, and then the activity finishes, whichever button was
         // pressed.
-        activity.reportIssue("PDF Issue");
+        activity.sendFeedback("PDF Issue");
 
         activity.finish();
     }

@@ -2,11 +2,13 @@ package app.viewer;
 
 import android.view.View;
 
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.evtatro.pdfreader.pdf.tool.basic.pdfviewer.lite.R;
 import com.evtatro.pdfreaderlite.ActivityBase;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class NativeAdLoadedListener implements b.b.b.b.a.b.j.a_2 {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final ActivityBase activity;
     public final View view;
@@ -17,8 +19,8 @@ public class NativeAdLoadedListener implements b.b.b.b.a.b.j.a_2 {
     }
 
     @Override
-    public void a(b.b.b.b.a.b.j nativeAd) {
-        b.b.b.a.a.a_2 style = new b.b.b.a.a.a_2();
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        NativeTemplateStyle style = new NativeTemplateStyle.Builder().build();
         // The view must hold a TemplateView with this id, or the calls below throw.
         TemplateView template = (TemplateView) view.findViewById(R.id.native_ads_templace);
         template.setStyles(style);

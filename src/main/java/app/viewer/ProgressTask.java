@@ -1,17 +1,18 @@
 package app.viewer;
 
 import com.evtatro.pdfreaderlite.ActivityBase;
+import com.google.android.gms.ads.AdListener;
 
-public class ProgressTask extends b.b.b.b.a.c_2 {
+public class ProgressTask extends AdListener {
 
 
     public ProgressTask(ActivityBase activity) {
     }
 
     /**
-     * Progress is ignored, and the activity argument is not kept either.
+     * A failed load is ignored, and the activity argument is not kept either.
      */
     @Override
-    public void a(int bytesRead) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

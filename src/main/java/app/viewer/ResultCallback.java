@@ -1,8 +1,10 @@
 package app.viewer;
 
 import com.evtatro.pdfreaderlite.ActivityBase;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class ResultCallback implements b.b.b.b.a.e.c_2 {
+public class ResultCallback implements OnInitializationCompleteListener {
 
     public ResultCallback(ActivityBase activity) {
     }
@@ -11,6 +13,6 @@ public class ResultCallback implements b.b.b.b.a.e.c_2 {
      * The result is ignored, and the activity passed in is not kept.
      */
     @Override
-    public void a(b.b.b.b.a.e.b_2 result) {
+    public void onInitializationComplete(InitializationStatus result) {
     }
 }

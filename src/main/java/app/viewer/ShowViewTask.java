@@ -2,23 +2,23 @@ package app.viewer;
 
 import android.view.View;
 
-import b.b.b.b.a.g_2;
-
 import com.evtatro.pdfreaderlite.ActivityBase;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 
-public class ShowViewTask extends b.b.b.b.a.c_2 {
+public class ShowViewTask extends AdListener {
 
-    public final g_2 view;
+    public final AdView view;
 
     /**
      * Only the view is kept, so the activity argument is unused.
      */
-    public ShowViewTask(ActivityBase activity, g_2 view) {
+    public ShowViewTask(ActivityBase activity, AdView view) {
         this.view = view;
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         view.setVisibility(View.VISIBLE);
     }
 }

@@ -1,9 +1,9 @@
 package app.config.remote;
 
-import b.b.b.b.g.c_2;
-import b.b.b.b.g.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class FetchCompleteListener implements c_2 {
+public class FetchCompleteListener implements OnCompleteListener {
 
     public final RemoteConfigFetcher fetcher;
 
@@ -12,7 +12,7 @@ public class FetchCompleteListener implements c_2 {
     }
 
     @Override
-    public void a(h task) {
+    public void onComplete(Task task) {
         // The task result is not inspected; the owner is notified either way.
         fetcher.owner.notifyFetched();
     }

@@ -5,19 +5,17 @@ import android.content.SharedPreferences;
 
 import app.cache.prefs.Prefs;
 
-import b.b.c.j.a.n;
-import b.b.c.j.d;
-import b.b.c.j.j;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
- * Every getter checks values.c before values.d and calls n.a(key, type) before falling back to a
- * fixed default.
+ * Every getter reads the activated values before the defaults, and falls back to a fixed default.
  */
 public class RemoteConfigManager {
 
     public final Activity activity;
 
-    public d config;
+    public FirebaseRemoteConfig config;
     public ConfigReadyCallback listener;
 
     /**
@@ -27,12 +25,11 @@ public class RemoteConfigManager {
         this.activity = activity;
 
         //Initialize config instance
-        config = d.a();
+        config = FirebaseRemoteConfig.getInstance();
 
         //Apply the default config settings
-        j.a_2 builder = new j.a_2();
-        j configSettings = new j(builder, null);
-        config.h_3.a(configSettings);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
+        config.setConfigSettingsAsync(configSettings);
     }
 
 
@@ -42,32 +39,7 @@ public class RemoteConfigManager {
      * @return      The value of the boolean if it was found and readable, otherwise "false"
      */
     public boolean getBoolean(String key) {
-        n values = config.g;
-        //Check the first value store, then fall back to the second
-        String value = n.b(values.c, key);
-        boolean result = false;
-        if (value != null) {
-            if (n.a.matcher(value).matches()) {
-                return true;
-            }
-            if (n.b.matcher(value).matches()) {
-                return result;
-            }
-        }
-        // Also reached when values.c held a value matching neither n.a nor n.b; that value is
-        // ignored, not read as false.
-        String fallbackValue = n.b(values.d, key);
-        if (fallbackValue != null) {
-            if (n.a.matcher(fallbackValue).matches()) {
-                return true;
-            }
-            if (n.b.matcher(fallbackValue).matches()) {
-                return result;
-            }
-        }
-        // Reached only when neither store gave a matching value, so the answer is false.
-        n.a(key, "Boolean");
-        return result;
+        return config.getBoolean(key);
     }
 
     /**
@@ -76,23 +48,7 @@ public class RemoteConfigManager {
      * @return      The value of the long if it was found and readable, otherwise 0
      */
     public long getLong(String key) {
-        n values = config.g;
-        //Check the first value store, then fall back to the second
-        Long value = n.a(values.c, key);
-        long result;
-        if (value != null) {
-            result = value;
-        } else {
-            Long fallbackValue = n.a(values.d, key);
-            if (fallbackValue != null) {
-                result = fallbackValue;
-            } else {
-                // A stored 0 and a missing key both return 0; n.a runs only for the missing key.
-                n.a(key, "Long");
-                result = 0L;
-            }
-        }
-        return result;
+        return config.getLong(key);
     }
 
     /**
@@ -101,18 +57,7 @@ public class RemoteConfigManager {
      * @return      The value of the string if it was found and readable, otherwise an empty string
      */
     public String getString(String key) {
-        n values = config.g;
-        //Check the first value store, then fall back to the second
-        String value = n.b(values.c, key);
-        if (value == null) {
-            value = n.b(values.d, key);
-            if (value == null) {
-                // Missing in both stores yields "", never null.
-                n.a(key, "String");
-                value = "";
-            }
-        }
-        return value;
+        return config.getString(key);
     }
 
     public interface ConfigReadyCallback {

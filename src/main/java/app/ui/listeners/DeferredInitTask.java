@@ -12,9 +12,9 @@ public class DeferredInitTask implements Runnable {
 
     @Override
     public void run() {
-        // The check keeps a repeated run from loading the file twice.
-        if(!ActivityShowFile.isLoaded(activity)) {
-            ActivityShowFile.loadFile(activity);
+        // Controls the reader has already used stay as they are.
+        if(!activity.interacted) {
+            activity.hideControls();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import b.b.d.da;
+import app.util.FileUtils;
 
 import com.evtatro.pdfreaderlite.ui.ActivityHome;
 import com.evtatro.pdfreaderlite.ui.ActivitySearchFiles;
@@ -29,14 +29,14 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // follow.
             fileToDelete.delete();
         }catch (Exception e){}
-        da.d("Deleted");
+        FileUtils.showMessage("Deleted");
 
         // Scanning the removed path lets the media store update its entry.
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(fileToDelete)));
 
         ActivityHome.needsHomeRefresh = true;
-        ActivitySearchFiles.needsReload = true;
+        ActivitySearchFiles.needsSearchRefresh = true;
         activity.finish();
     }
 }

@@ -19,6 +19,6 @@ public class HideAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // GONE rather than INVISIBLE, so the toolbar stops taking layout space once the animation
         // ends.
-        activity.toolbar.setVisibility(View.GONE);
+        activity.controls.setVisibility(View.GONE);
     }
 }

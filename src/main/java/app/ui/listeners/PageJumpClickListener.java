@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.EditText;
 
-import b.b.d.da;
+import app.util.FileUtils;
 
 import com.evtatro.pdfreaderlite.ui.ActivityShowFile;
 
@@ -32,7 +32,7 @@ public class PageJumpClickListener implements View.OnClickListener {
 
             ActivityShowFile.jumpToPage(activity, userInput);
         } else {
-            da.d("Please enter a valid page number");
+            FileUtils.showMessage("Please enter a valid page number");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.d.da;
+import app.util.FileUtils;
 
 import com.evtatro.pdfreaderlite.ui.ActivityShowFile;
 
@@ -35,7 +35,7 @@ public class PageJumpEditorActionListener implements TextView.OnEditorActionList
 
                 ActivityShowFile.jumpToPage(activity, userInput);
             } else {
-                da.d("Please enter a valid page number");
+                FileUtils.showMessage("Please enter a valid page number");
             }
             // Consumed in both cases, so an invalid entry leaves the dialog open.
             return true;

@@ -16,15 +16,13 @@ public class PageNumberApplyTask implements Runnable {
     public void run() {
         // A non-numeric pageText throws, and the whole update is skipped silently.
         try {
-            //Store the current page and update the page view
-            ActivityShowFile.setCurrentPage(outer.activity, Integer.parseInt(pageText));
-            ActivityShowFile.updatePageView(outer.activity);
+            //Store the page count and update the page view
+            outer.activity.totalPages = Integer.parseInt(pageText);
+            ActivityShowFile.scheduleDeferredInit(outer.activity);
 
-            //If a page is pending, make it the current page
-            if(ActivityShowFile.hasPendingPage(outer.activity)) {
-                // Runs after updatePageView, so the view shows pageText while the pending page
-                // becomes current.
-                ActivityShowFile.setCurrentPage(outer.activity, ActivityShowFile.getPendingPage(outer.activity));
+            //If a password was asked for, it opened the file: keep it
+            if(outer.activity.passwordPending) {
+                outer.activity.previousPassword = outer.activity.currentPassword;
             }
         } catch(Exception ignored) {}
     }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.EditText;
 
-import b.b.d.da;
+import app.util.FileUtils;
 
 import com.evtatro.pdfreaderlite.ui.ActivityShowFile;
 
@@ -25,7 +25,7 @@ public class PasswordButtonClickListener implements View.OnClickListener {
 
         // Empty or whitespace-only input shows a message and leaves the dialog open.
         if(enteredPassword.isEmpty()) {
-            da.d("Please enter the password");
+            FileUtils.showMessage("Please enter the password");
             return;
         }
 

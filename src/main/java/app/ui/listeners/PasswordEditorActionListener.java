@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.d.da;
+import app.util.FileUtils;
 
 import com.evtatro.pdfreaderlite.ui.ActivityShowFile;
 
@@ -28,7 +28,7 @@ public class PasswordEditorActionListener implements TextView.OnEditorActionList
             String enteredPassword = passwordInput.getText().toString().trim();
 
             if(enteredPassword.isEmpty()) {
-                da.d("Please enter the password");
+                FileUtils.showMessage("Please enter the password");
                 // Consuming the action without dismissing keeps the dialog up for another try.
                 return true;
             }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import b.b.d.da;
+import app.util.FileUtils;
 
 import com.evtatro.pdfreaderlite.ui.ActivityShowFile;
 
@@ -17,7 +17,7 @@ public class PasswordSubmitTask implements Runnable {
     @Override
     public void run() {
         //If the entered password is not empty, try it once
-        if(da.b(ActivityShowFile.getPassword(outer.activity))) {
+        if(FileUtils.isValidName(ActivityShowFile.getPassword(outer.activity))) {
             // Resends the stored password without asking; quote() keeps it a valid JavaScript
             // string literal.
             outer.activity.webView.loadUrl("javascript:onPasswordEntered(" + JSONObject.quote(ActivityShowFile.getPassword(outer.activity)) + ")");

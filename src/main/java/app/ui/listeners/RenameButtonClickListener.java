@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
-import b.b.d.da;
+import app.util.FileUtils;
 
 import com.evtatro.pdfreaderlite.ui.ActivityHome;
 import com.evtatro.pdfreaderlite.ui.ActivitySearchFiles;
@@ -29,7 +29,7 @@ public class RenameButtonClickListener implements View.OnClickListener {
 
         // Empty or whitespace-only names show a message and leave the dialog open.
         if(enteredName.isEmpty()) {
-            da.d("Please enter a valid file name");
+            FileUtils.showMessage("Please enter a valid file name");
             return;
         }
 
@@ -61,8 +61,8 @@ public class RenameButtonClickListener implements View.OnClickListener {
             ActivityShowFile.setFileName(activity, enteredName);
             ActivityShowFile.setFilePath(activity, newFile.getPath());
 
-            activity.titleView.setText(ActivityShowFile.getFileName(activity));
-            da.d("Renamed");
+            activity.fileNameView.setText(ActivityShowFile.getFileName(activity));
+            FileUtils.showMessage("Renamed");
         }
 
         ActivityShowFile.getInputMethodManager(activity).hideSoftInputFromWindow(nameInput.getWindowToken(), 0);

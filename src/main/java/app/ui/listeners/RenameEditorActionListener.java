@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.d.da;
+import app.util.FileUtils;
 
 import com.evtatro.pdfreaderlite.ui.ActivityHome;
 import com.evtatro.pdfreaderlite.ui.ActivitySearchFiles;
@@ -32,7 +32,7 @@ public class RenameEditorActionListener implements TextView.OnEditorActionListen
             String enteredName = nameInput.getText().toString().trim();
 
             if(enteredName.isEmpty()) {
-                da.d("Please enter a valid file name");
+                FileUtils.showMessage("Please enter a valid file name");
                 // Consumed without dismissing, so the dialog stays up.
                 return true;
             }
@@ -66,8 +66,8 @@ public class RenameEditorActionListener implements TextView.OnEditorActionListen
                 ActivityShowFile.setFileName(activity, enteredName);
                 ActivityShowFile.setFilePath(activity, newFile.getPath());
 
-                activity.titleView.setText(ActivityShowFile.getFileName(activity));
-                da.d("Renamed");
+                activity.fileNameView.setText(ActivityShowFile.getFileName(activity));
+                FileUtils.showMessage("Renamed");
             }
 
             ActivityShowFile.getInputMethodManager(activity).hideSoftInputFromWindow(nameInput.getWindowToken(), 0);

@@ -18,7 +18,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // Filters on an Enter key event or the IME search action; other actions skip filtering.
         if((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_SEARCH) {
-            ActivitySearchFiles.filterFilesByQuery(searchActivity, ActivitySearchFiles.getSearchInput(searchActivity).getText().toString());
+            ActivitySearchFiles.applyFilter(searchActivity, ActivitySearchFiles.getSearchInput(searchActivity).getText().toString());
         }
         // The keyboard is hidden for every action, and returning false still lets default handling
         // run.

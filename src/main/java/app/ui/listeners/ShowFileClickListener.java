@@ -15,8 +15,8 @@ public class ShowFileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Every click passes the fixed label "File" to showFileDialog.
-        ActivityShowFile.showFileDialog(activity, "File");
+        // Every click passes the fixed label "File" to openAdLink.
+        activity.openAdLink("File");
 
 
     }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.evtatro.pdfreaderlite.ui.ActivityShowFile;
 
 /**
- * Runnable that reloads the document for the host's activity.
+ * Runnable that shows the error dialog when the document cannot be opened.
  */
 public class ShowFileUpdateTask implements Runnable {
 
@@ -15,6 +15,6 @@ public class ShowFileUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityShowFile.loadDocument(host.activity);
+        host.activity.showErrorDialog("This PDF file could not be opened.");
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import b.b.d.da;
+import app.util.FileUtils;
 
 import com.evtatro.pdfreaderlite.ui.ActivityShowFile;
 
@@ -18,7 +18,7 @@ public class WrongPasswordTask implements Runnable {
     @Override
     public void run() {
         //Show the error, then show the same password request dialog again
-        da.c("Wrong password");
+        FileUtils.showToast("Wrong password");
         ActivityShowFile.showPasswordDialog(outer.activity);
     }
 }

@@ -35,7 +35,7 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
             file.delete();
         } catch (Exception e2) {
         }
-        adapter.a_5.a(position, 1);
+        adapter.notifyItemRangeRemoved(position, 1);
         FileUtils.showMessage("Deleted");
         // The deleted path is still sent for scanning.
         FileListAdapter.getActivity(adapter).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));

@@ -1,7 +1,5 @@
 package app.viewer.filelist;
 
-import a.b.a.l;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,6 +8,7 @@ import android.net.Uri;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,12 +16,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.records.FileInfo;
 import app.cache.records.PageIndex;
 import app.cache.records.PageRecord;
-import app.prefs.AppPrefs;
+import app.cache.prefs.Prefs;
 import app.util.FileUtils;
 import app.viewer.ads.AdConfig;
 
@@ -55,12 +55,12 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public long adInterval;
     public List<PageRecord> items;
-    public l dialog;
+    public AlertDialog dialog;
     /**
      * When true, sortItems inserts ad rows after sorting.
      */
     public boolean adsReady;
-    public l menuDialog;
+    public AlertDialog menuDialog;
     public int sortType;
     /**
      * When set, sorting is by title whatever the saved preference is.
@@ -106,6 +106,30 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return 0;
     }
 
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (1 == viewType) {
+            return new AdViewHolder(inflater.inflate(R.layout.item_ad, parent, false));
+        }
+        return new FileViewHolder(inflater.inflate(R.layout.item_file, parent, false));
+    }
+
+    /**
+     * Ad rows show the image that location.index names; file rows show name, path and size.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        PageRecord record = items.get(position);
+        if (holder instanceof AdViewHolder) {
+            AdViewHolder.getAdImage((AdViewHolder) holder).setImageResource(record.location.index);
+            return;
+        }
+        FileViewHolder fileHolder = (FileViewHolder) holder;
+        FileViewHolder.getNameView(fileHolder).setText(record.fileInfo.title);
+        FileViewHolder.getPathView(fileHolder).setText(record.fileInfo.path);
+        FileViewHolder.getSizeView(fileHolder).setText(FileUtils.formatSize(record.fileInfo.size));
+    }
+
     /**
      * A null list becomes an empty one, so counting and sorting never meet null.
      */
@@ -120,7 +144,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void sortItems() {
         // The saved sort type defaults to 101, title order.
-        sortType = AppPrefs.getInt("key_sort_type", 101);
+        sortType = Prefs.getIntPref("key_sort_type", 101);
         if (forceNameSort) {
             sortType = 101;
         }
@@ -141,7 +165,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (adsReady) {
             insertAds();
         } else {
-            a_5.a();
+            notifyDataSetChanged();
         }
     }
 
@@ -162,9 +186,9 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
         final View dialog_layout = fileListAdapter.activity.getLayoutInflater().inflate(R.layout.dialog_rename_file, null);
-        l.a_2 builder = new l.a_2(fileListAdapter.activity, R.style.AlertDialogLight);
-        builder.a(dialog_layout);
-        builder.a_5.f = "Rename file:";
+        AlertDialog.Builder builder = new AlertDialog.Builder(fileListAdapter.activity, R.style.AlertDialogLight);
+        builder.setView(dialog_layout);
+        builder.setTitle("Rename file:");
 
         EditText editText = dialog_layout.findViewById(R.id.et_file_name);
 
@@ -181,18 +205,16 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         editText.setText(current_name);
         editText.setSelection(current_name.length());
-        builder.a_5.l = "Cancel";
-        builder.a_5.n = null;
+        builder.setNegativeButton("Cancel", null);
         NoOpClickListener no_op_click_listener = new NoOpClickListener(fileListAdapter);
-        builder.a_5.i = "Done";
-        builder.a_5.k = no_op_click_listener;
-        fileListAdapter.dialog = builder.a();
+        builder.setPositiveButton("Done", no_op_click_listener);
+        fileListAdapter.dialog = builder.create();
         fileListAdapter.dialog.setCanceledOnTouchOutside(true);
         fileListAdapter.dialog.getWindow().setSoftInputMode(5);
         fileListAdapter.dialog.show();
         // The positive button is taken after show() and given the rename handler in place of the
         // no-op one.
-        Button positive_button = fileListAdapter.dialog.a(DialogInterface.BUTTON_POSITIVE);
+        Button positive_button = fileListAdapter.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positive_button.setOnClickListener(new RenameClickListener(fileListAdapter, editText, fileInfo));
     }
 
@@ -202,9 +224,9 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         final View dialog_layout = fileListAdapter.activity.getLayoutInflater().inflate(R.layout.dialog_file_details, null);
 
-        l.a_2 builder = new l.a_2(fileListAdapter.activity, R.style.AlertDialogLight);
-        builder.a(dialog_layout);
-        builder.a_5.f = "Details:";
+        AlertDialog.Builder builder = new AlertDialog.Builder(fileListAdapter.activity, R.style.AlertDialogLight);
+        builder.setView(dialog_layout);
+        builder.setTitle("Details:");
 
         TextView tv_path, tv_file_name, tv_date, tv_file_size;
 
@@ -220,10 +242,9 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         tv_date.setText(FileUtils.formatDate(1000 * (long) fileInfo.modified));
         tv_path.setText(fileInfo.path);
 
-        builder.a_5.i = "Close";
-        builder.a_5.k = null;
+        builder.setPositiveButton("Close", null);
 
-        fileListAdapter.dialog = builder.a();
+        fileListAdapter.dialog = builder.create();
         fileListAdapter.dialog.setCanceledOnTouchOutside(true);
 
         fileListAdapter.dialog.show();
@@ -239,16 +260,14 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
 
-        l.a_2 builder = new l.a_2(adapter.activity, R.style.AlertDialogLight);
-        builder.a_5.h = "Are you sure want to delete this?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogLight);
+        builder.setMessage("Are you sure want to delete this?");
 
         DeleteClickListener confirm_ok_listener = new DeleteClickListener(adapter, position, item);
 
-        builder.a_5.i = "Delete";
-        builder.a_5.k = confirm_ok_listener;
-        builder.a_5.l = "Cancel";
-        builder.a_5.n = null;
-        adapter.dialog = builder.a();
+        builder.setPositiveButton("Delete", confirm_ok_listener);
+        builder.setNegativeButton("Cancel", null);
+        adapter.dialog = builder.create();
         adapter.dialog.show();
     }
 
@@ -320,7 +339,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // After an ad row the file count restarts from zero.
                 delta = 0;
             }
-            a_5.a();
+            notifyDataSetChanged();
             this.adsInserted = true;
             adsReady = true;
         } catch (Exception ignored) {
@@ -330,7 +349,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Static accessors used by the listener classes in this package.
      */
-    public static l setMenuDialog(FileListAdapter adapter, l dialog) {
+    public static AlertDialog setMenuDialog(FileListAdapter adapter, AlertDialog dialog) {
         adapter.menuDialog = dialog;
         return dialog;
     }
@@ -339,7 +358,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return adapter.inputMethodManager;
     }
 
-    public static l getDialog(FileListAdapter adapter) {
+    public static AlertDialog getDialog(FileListAdapter adapter) {
         return adapter.dialog;
     }
 
@@ -363,7 +382,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return adapter.listener;
     }
 
-    public static l getMenuDialog(FileListAdapter adapter) {
+    public static AlertDialog getMenuDialog(FileListAdapter adapter) {
         return adapter.menuDialog;
     }
 
@@ -404,13 +423,13 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
-            PageRecord pageRecord = items.get(k());
+            PageRecord pageRecord = items.get(getAdapterPosition());
             getListener(FileListAdapter.this).onItemClick(pageRecord.fileInfo);
         }
 
         @Override
         public boolean onLongClick(View v) {
-            PageRecord pageRecord = items.get(k());
+            PageRecord pageRecord = items.get(getAdapterPosition());
             FileInfo fileInfo = pageRecord.fileInfo;
 
             // A second long press while the menu is showing does nothing.
@@ -418,16 +437,15 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return false;
             }
 
-            l.a_2 builder = new l.a_2(getActivity(FileListAdapter.this));
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(FileListAdapter.this));
 
             String[] optionItems = new String[]{LApplication.instance.getString(R.string.rename), LApplication.instance.getString(R.string.share), LApplication.instance.getString(R.string.delete), LApplication.instance.getString(R.string.details)};
             MenuClickListener clickListener = new MenuClickListener(this, fileInfo);
             // This order fixes the indexes MenuClickListener switches on: 0 rename, 1 share, 2
             // delete, 3 details.
-            builder.a_5.v = optionItems;
-            builder.a_5.x = clickListener;
+            builder.setItems(optionItems, clickListener);
 
-            menuDialog = builder.a();
+            menuDialog = builder.create();
             menuDialog.show();
 
             // Returns false even after showing the menu, so the long press is reported as not

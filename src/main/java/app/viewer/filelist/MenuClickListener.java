@@ -27,7 +27,7 @@ public class MenuClickListener implements DialogInterface.OnClickListener {
                 return;
             case 2:
                 // Delete also passes the holder's row position, read when this option is picked.
-                FileListAdapter.confirmDelete(this.holder.getAdapter(), file, this.holder.k());
+                FileListAdapter.confirmDelete(this.holder.getAdapter(), file, this.holder.getAdapterPosition());
                 return;
             case 3:
                 FileListAdapter.showDetailsDialog(this.holder.getAdapter(), file);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.util.FileUtils;
+import app.util.FileUtils;
 import app.viewer.filelist.FileListAdapter;
 import app.cache.flags.PageFlag;
 import app.cache.records.FileInfo;
@@ -71,7 +71,7 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 		messageView.setOnClickListener(new HomeClickListener(this));
 
 		fileAdapter = new FileListAdapter(this, this,
-				config.getInt("qureka_first_index"), config.getInt("qureka_interval"));
+				config.getLong("qureka_first_index"), config.getLong("qureka_interval"));
 
 		fileList.setAdapter(fileAdapter);
 		fileList.setLayoutManager(new LinearLayoutManager(this));
@@ -210,7 +210,7 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 		cursor.close();
 
 		fileAdapter.setItems(files, keepScrollPosition);
-		fileList.f(0);
+		fileList.scrollToPosition(0);
 
 		// The "Refreshed" toast appears only for a reload started from the refresh menu item, and
 		// only once.
@@ -267,7 +267,7 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 	@Override
 	public void onFileRenamed(FileInfo fileInfo) {
 		int pos = fileAdapter.findPosition(fileInfo);
-		fileList.f(pos);
+		fileList.scrollToPosition(pos);
 	}
 
 	@Override
@@ -401,7 +401,7 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 		// value.
 		Prefs.putIntPref("key_sort_type", sortId);
 		fileAdapter.sortItems();
-		fileList.f(0);
+		fileList.scrollToPosition(0);
 		invalidateOptionsMenu();
 	}
 

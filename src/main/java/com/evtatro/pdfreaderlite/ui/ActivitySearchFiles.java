@@ -55,7 +55,7 @@ public class ActivitySearchFiles extends ActivityBase implements FileListAdapter
 		messageView = (TextView)findViewById(R.id.tv_message);
 
 		fileAdapter = new FileListAdapter(this, this,
-				config.getInt("qureka_first_index"), config.getInt("qureka_interval"));
+				config.getLong("qureka_first_index"), config.getLong("qureka_interval"));
 		resultList.setAdapter(fileAdapter);
 		resultList.setLayoutManager(new LinearLayoutManager(this));
 
@@ -164,7 +164,7 @@ public class ActivitySearchFiles extends ActivityBase implements FileListAdapter
 			allFiles.add(record);
 		}
 
-		resultList.f(0);
+		resultList.scrollToPosition(0);
 
 		if (null != cursor) cursor.close();
 	}
@@ -206,7 +206,7 @@ public class ActivitySearchFiles extends ActivityBase implements FileListAdapter
 	@Override
 	public void onFileRenamed(FileInfo fileInfo) {
 		int pos = fileAdapter.findPosition(fileInfo);
-		resultList.f(pos);
+		resultList.scrollToPosition(pos);
 
 		// The text is trimmed here but not in the other filter calls, so " rep" still finds
 		// "report.pdf" after a rename.

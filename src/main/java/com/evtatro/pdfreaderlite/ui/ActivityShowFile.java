@@ -32,7 +32,6 @@ import app.ui.listeners.FinishDialogListener;
 import app.ui.listeners.GestureTouchListener;
 import app.ui.listeners.HideAnimatorListener;
 import app.ui.listeners.NoopAnimatorListener;
-import app.pdf.reader.listeners.PageJumpButtonClickListener;
 import app.ui.listeners.PageJumpClickListener;
 import app.ui.listeners.PageJumpEditorActionListener;
 import app.ui.listeners.PageNumberApplyTask;
@@ -45,6 +44,7 @@ import app.ui.listeners.RenameEditorActionListener;
 import app.ui.listeners.ShowFileCancelDialogListener;
 import app.ui.listeners.ShowFileClickListener;
 import app.ui.listeners.ShowFileDismissDialogListener;
+import app.ui.listeners.ShowFileIgnoreDialogListener;
 import app.ui.listeners.ShowFileMenuItemListener;
 import app.ui.listeners.ShowFileUpdateTask;
 import app.ui.listeners.SingleTapListener;
@@ -52,11 +52,11 @@ import app.ui.listeners.DeferredInitTask;
 import app.ui.listeners.DeleteConfirmListener;
 import app.ui.listeners.WrongPasswordTask;
 
-import app.pdf.reader.config.AppPrefs;
+import app.viewer.ads.AdConfig;
 import app.cache.prefs.Prefs;
 import app.cache.flags.PageFlag;
 
-import app.base.util.FileUtils;
+import app.util.FileUtils;
 
 import com.evtatro.pdfreader.pdf.tool.basic.pdfviewer.lite.R;
 import com.evtatro.pdfreaderlite.ActivityBase;
@@ -95,7 +95,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     public void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (Configuration.ORIENTATION_LANDSCAPE == newConfig.orientation) {
-            qurekaButton.setVisibility(remoteConfig.isFeatureEnabled(
+            qurekaButton.setVisibility(config.getBoolean(
                     "show_qureka_view_landscape") ?
                     View.VISIBLE : View.GONE);
         }
@@ -157,7 +157,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        recordScreenExit("key_view_screen_count");
+        showInterstitialIfDue("key_view_screen_count");
         finish();
     }
 
@@ -231,7 +231,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
             settings.setDisplayZoomControls(false);
             settings.setUseWideViewPort(true);
             settings.setLoadWithOverviewMode(true);
-            webView.addJavascriptInterface(new JsBridge(), "Android");
+            webView.addJavascriptInterface(new PageTasks(), "Android");
             webView.setInitialScale(1);
             webView.setWebChromeClient(new WebChromeClient());
             try {
@@ -305,7 +305,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     }
 
     @Override
-    public void onBackClicked() {
+    public void onToolbarBack() {
         onBackPressed();
     }
 
@@ -368,19 +368,19 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
             editText.setOnEditorActionListener(new PageJumpEditorActionListener(this, editText));
             editText.addTextChangedListener(new PageNumberTextWatcher(this, editText));
             builder.setNegativeButton("Cancel", null);
-            builder.setPositiveButton("Go", new PageJumpClickListener(this));
+            builder.setPositiveButton("Go", new ShowFileIgnoreDialogListener(this));
             pageDialog = builder.create();
             pageDialog.setCanceledOnTouchOutside(true);
             final Window window = pageDialog.getWindow();
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             pageDialog.show();
             pageDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
-                    new PageJumpButtonClickListener(this, editText));
+                    new PageJumpClickListener(this, editText));
         }
     }
 
     @Override
-    public void onPageFlag(final PageFlag pageFlag) {
+    public void onPermissionResult(final PageFlag pageFlag) {
         if (pageFlag.cached) {
             loadDocument();
         } else {
@@ -457,17 +457,17 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         if (!FileUtils.isValidName(fileName)) {
             controlsBottom.setVisibility(View.GONE);
         }
-        if (LApplication.ensurePermission(this, 101)) {
+        if (LApplication.checkStoragePermission(this, 101)) {
             loadDocument();
         }
         inputMethodManager = (InputMethodManager) LApplication.appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (fromPicker) {
             optionsButton.setVisibility(View.GONE);
         }
-        loadAdView(adHolderTop, "ad_type_view_top", "ad_id_view_top");
-        loadAdView(adHolderBottom, "ad_type_view_bottom_3", "ad_id_view_bottom_2");
-        loadInterstitialAd(remoteConfig.getAdId("ad_id_interstitial_view"));
-        showAdFeature("show_qureka_view");
+        loadBannerAd(adHolderTop, "ad_type_view_top", "ad_id_view_top");
+        loadBannerAd(adHolderBottom, "ad_type_view_bottom_3", "ad_id_view_bottom_2");
+        loadInterstitialAd(config.getString("ad_id_interstitial_view"));
+        loadQurekaAd("show_qureka_view");
         Prefs.putIntPref("key_view_screen_count", Prefs.getIntPref("key_view_screen_count", 0) + 1);
     }
 
@@ -505,9 +505,9 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     public void onAdsRefresh() {
         qurekaButton.setVisibility(Configuration.ORIENTATION_LANDSCAPE != getResources()
                 .getConfiguration().orientation ||
-                remoteConfig.isFeatureEnabled("show_qureka_view_landscape") ? View.VISIBLE : View.GONE);
+                config.getBoolean("show_qureka_view_landscape") ? View.VISIBLE : View.GONE);
         final long currentTimeMillis = System.currentTimeMillis();
-        final Integer[] iconIds = AppPrefs.iconIds;
+        final Integer[] iconIds = AdConfig.adIds;
         final int index = (int) (currentTimeMillis % iconIds.length);
         try {
             qurekaButton.setImageDrawable(ContextCompat.getDrawable(this, iconIds[index]));
@@ -519,7 +519,68 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     public void onAdClosed() {
     }
 
-    public class JsBridge {
+    /**
+     * Static accessors used by the listener classes in app.ui.listeners.
+     */
+    public static String getFilePath(final ActivityShowFile activity) {
+        return activity.filePath;
+    }
+
+    public static String getFileName(final ActivityShowFile activity) {
+        return activity.fileName;
+    }
+
+    public static void setFilePath(final ActivityShowFile activity, final String filePath) {
+        activity.filePath = filePath;
+    }
+
+    public static void setFileName(final ActivityShowFile activity, final String fileName) {
+        activity.fileName = fileName;
+    }
+
+    public static InputMethodManager getInputMethodManager(final ActivityShowFile activity) {
+        return activity.inputMethodManager;
+    }
+
+    public static int getPageCount(final ActivityShowFile activity) {
+        return activity.totalPages;
+    }
+
+    public static AlertDialog getPageJumpDialog(final ActivityShowFile activity) {
+        return activity.pageDialog;
+    }
+
+    public static void jumpToPage(final ActivityShowFile activity, final int pageNumber) {
+        activity.gotoPage(pageNumber);
+    }
+
+    public static void setPassword(final ActivityShowFile activity, final String password) {
+        activity.currentPassword = password;
+    }
+
+    public static String getPassword(final ActivityShowFile activity) {
+        return activity.previousPassword;
+    }
+
+    public static void setPasswordPrompt(final ActivityShowFile activity, final boolean pending) {
+        activity.passwordPending = pending;
+    }
+
+    public static boolean isTextChangeSuppressed(final ActivityShowFile activity) {
+        return activity.pageDialogPending;
+    }
+
+    public static void setIgnoreTextChange(final ActivityShowFile activity, final boolean ignore) {
+        activity.pageDialogPending = ignore;
+    }
+
+    public static AlertDialog getPasswordDialog(final ActivityShowFile activity) {
+        return activity.dialog;
+    }
+
+    public class PageTasks {
+
+        public final ActivityShowFile activity = ActivityShowFile.this;
 
         @JavascriptInterface
         public void onFileLoaded(final String pageCount) {

@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads (an ad service, not rebuilt): a plain class that lets the app run. */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}

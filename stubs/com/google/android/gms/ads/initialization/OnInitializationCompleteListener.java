@@ -1,0 +1,6 @@
+/* Stand-in for Google Mobile Ads (an ad service, not rebuilt): a plain class that lets the app run. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
