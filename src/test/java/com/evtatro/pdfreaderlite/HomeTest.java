@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.Menu;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +203,35 @@ public class HomeTest {
         assertTrue(new File(report.getParent(), "summary.pdf").exists());
         assertEquals("summary.pdf", text(row(home, 0), R.id.tv_file_name));
         assertFalse(rename.isShowing());
+    }
+
+    @Test
+    public void renameFromARowByTheKeyboardsDone() throws Exception {
+        device(true);
+        File report = pdf("report.pdf", 10, 1000);
+        ActivityHome home = startHome();
+        rowOption(home, 0, 0);
+        EditText name = dialog().findViewById(R.id.et_file_name);
+        name.setText("");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Please enter a valid file name", ShadowToast.getTextOfLatestToast());
+        name.setText("summary");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+        assertTrue(new File(report.getParent(), "summary.pdf").exists());
+        assertEquals("summary.pdf", text(row(home, 0), R.id.tv_file_name));
+    }
+
+    @Test
+    public void reloadsOnReturnAfterAChangeElsewhere() throws Exception {
+        device(true);
+        ActivityController<ActivityHome> controller = Robolectric.buildActivity(ActivityHome.class).setup();
+        pdf("report.pdf", 10, 1000);
+        ActivityHome.needsHomeRefresh = true;
+        controller.pause().stop().restart().resume();
+        idle();
+        assertFalse(ActivityHome.needsHomeRefresh);
+        assertEquals("report.pdf", text(row(controller.get(), 0), R.id.tv_file_name));
     }
 
     @Test

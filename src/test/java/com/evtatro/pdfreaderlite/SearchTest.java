@@ -56,8 +56,11 @@ public class SearchTest {
 
         InputMethodManager keyboard = (InputMethodManager) search.getSystemService(Context.INPUT_METHOD_SERVICE);
         query.setText("notes");
+        search.fileAdapter.setItems(search.allFiles, false);
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, count(search));
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        search.fileAdapter.setItems(search.allFiles, false);
         select(search, R.id.action_search);
         assertEquals(1, count(search));
         assertEquals(View.GONE, search.findViewById(R.id.tv_message).getVisibility());

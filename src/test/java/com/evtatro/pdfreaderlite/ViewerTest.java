@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -157,6 +158,39 @@ public class ViewerTest {
         assertTrue(again.isShowing());
         click(again, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void theKeyboardsDoneActsAsTheDialogsButton() throws Exception {
+        device(true);
+        File report = pdf("report.pdf", 10, 1000);
+        ActivityShowFile viewer = loaded(report, "5");
+        viewer.findViewById(R.id.et_page_number).performClick();
+        EditText number = dialog().findViewById(R.id.et_points);
+        number.setText("");
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Please enter a valid page number", ShadowToast.getTextOfLatestToast());
+        number.setText("3");
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("3 / 5", text(viewer, R.id.et_page_number));
+
+        viewer.new PageTasks().onPasswordNeeded();
+        EditText password = dialog().findViewById(R.id.et_password);
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Please enter the password", ShadowToast.getTextOfLatestToast());
+        password.setText("pw");
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("javascript:onPasswordEntered(\"pw\")", lastUrl(viewer));
+
+        new ShowFileMenuItemListener(viewer).onMenuItemClick(new RoboMenuItem(R.id.action_rename));
+        EditText name = dialog().findViewById(R.id.et_file_name);
+        name.setText(" ");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Please enter a valid file name", ShadowToast.getTextOfLatestToast());
+        name.setText("new.pdf");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(new File(report.getParent(), "new.pdf").exists());
+        assertEquals("new.pdf", text(viewer, R.id.tv_file_name));
     }
 
     @Test
