@@ -19,16 +19,19 @@ for aar in "$T"/aar/all/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$T/aar/unpacked/$name"
     unzip -q -o "$aar" -d "$dir"
-    classes="$T/test-classes"
-    [ -e "$T/aar/main/$name.aar" ] && classes="$T/classes"
+    # the tests' own AARs give classes only
+    if [ ! -e "$T/aar/main/$name.aar" ]; then
+        unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$T/test-classes"
+        continue
+    fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$classes"
+        [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$T/classes"
     done
-    if [ -e "$T/aar/main/$name.aar" ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         aapt2 compile --dir "$dir/res" -o "$T/res-compiled/$name.zip"
         links+=(-R "$T/res-compiled/$name.zip")
     fi
-    if [ -e "$T/aar/main/$name.aar" ] && [ -s "$dir/R.txt" ]; then
+    if [ -s "$dir/R.txt" ]; then
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     fi
 done
