@@ -91,6 +91,8 @@ public class SearchTest {
         assertEquals(0, count(search));
         assertEquals("No results", text(search, R.id.tv_message));
         assertTrue(ActivityHome.needsHomeRefresh);
+        select(search, R.id.action_search);
+        assertEquals(0, count(search));
     }
 
     @Test

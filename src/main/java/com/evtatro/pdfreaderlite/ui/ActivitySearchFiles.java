@@ -217,6 +217,13 @@ public class ActivitySearchFiles extends ActivityBase implements FileListAdapter
 
 	@Override
 	public void onFileDeleted(FileInfo fileInfo) {
+		// The adapter may hold a filtered copy, so the record also leaves allFiles.
+		for (PageRecord record : allFiles) {
+			if (record.fileInfo == fileInfo) {
+				allFiles.remove(record);
+				break;
+			}
+		}
 		updateEmptyMessage();
 		ActivityHome.needsHomeRefresh = true; //Need to update home
 	}
