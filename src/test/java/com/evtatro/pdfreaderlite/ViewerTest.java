@@ -272,22 +272,27 @@ public class ViewerTest {
     public void rotationKeepsFilePagePageCountAndPassword() throws Exception {
         device(true);
         File locked = pdf("locked.pdf", 10, 1000);
-        ActivityController<ActivityShowFile> controller = open(locked);
-        ActivityShowFile viewer = controller.get();
-        viewer.new PageTasks().onPasswordNeeded();
-        ((EditText) dialog().findViewById(R.id.et_password)).setText("pw");
-        click(dialog(), DialogInterface.BUTTON_POSITIVE);
-        viewer.new PageTasks().onFileLoaded("4");
-        viewer.findViewById(R.id.iv_right).performClick();
+        // From a home row, then from another app's VIEW intent.
+        for (Intent intent : new Intent[] {new Intent().putExtra("file_name", locked.getName()).putExtra("file_path", locked.getPath()),
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(locked))}) {
+            ActivityController<ActivityShowFile> controller = Robolectric.buildActivity(ActivityShowFile.class, intent).setup();
+            idle();
+            ActivityShowFile viewer = controller.get();
+            viewer.new PageTasks().onPasswordNeeded();
+            ((EditText) dialog().findViewById(R.id.et_password)).setText("pw");
+            click(dialog(), DialogInterface.BUTTON_POSITIVE);
+            viewer.new PageTasks().onFileLoaded("4");
+            viewer.findViewById(R.id.iv_right).performClick();
 
-        ActivityShowFile rotated = controller.recreate().get();
-        idle();
-        assertEquals("locked.pdf", text(rotated, R.id.tv_file_name));
-        rotated.new PageTasks().onPasswordNeeded();
-        assertEquals("javascript:onPasswordEntered(\"pw\")", lastUrl(rotated));
-        rotated.new PageTasks().onFileLoaded("4");
-        assertEquals("2 / 4", text(rotated, R.id.et_page_number));
-        assertEquals("javascript:onGotoPage(2)", lastUrl(rotated));
+            ActivityShowFile rotated = controller.recreate().get();
+            idle();
+            assertEquals("locked.pdf", text(rotated, R.id.tv_file_name));
+            rotated.new PageTasks().onPasswordNeeded();
+            assertEquals("javascript:onPasswordEntered(\"pw\")", lastUrl(rotated));
+            rotated.new PageTasks().onFileLoaded("4");
+            assertEquals("2 / 4", text(rotated, R.id.et_page_number));
+            assertEquals("javascript:onGotoPage(2)", lastUrl(rotated));
+        }
     }
 
     @Test

@@ -436,7 +436,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         pageNumberInput.setOnClickListener(this);
         pageNumberInput.setOnLongClickListener(this);
         optionsButton.setOnClickListener(this);
-        if (null != getIntent().getData()) {
+        if (null == savedInstanceState && null != getIntent().getData()) {
             final Uri data = getIntent().getData();
             fileName = getFileName(data);
             filePath = data.toString();
