@@ -45,8 +45,13 @@ public class RenameEditorActionListener implements TextView.OnEditorActionListen
                 // The new file stays in the same directory, named exactly as typed with no
                 // extension added.
                 File newFile = new File(oldFile.getParent(), enteredName);
-                // The steps below run whether or not renameTo succeeds.
-                oldFile.renameTo(newFile);
+                // Another file of that name is not replaced (a change of case alone may find the
+                // file itself), and a failed rename changes nothing; the dialog stays open.
+                if ((!enteredName.equalsIgnoreCase(ActivityShowFile.getFileName(activity)) && newFile.exists())
+                        || !oldFile.renameTo(newFile)) {
+                    FileUtils.showMessage("Could not rename the file");
+                    return true;
+                }
 
                 // Scanning the old path lets the media store update its entry for the vanished
                 // file.

@@ -43,7 +43,12 @@ public class RenameClickListener implements View.OnClickListener {
             String oldPath = fileInfo.path;
             File file = new File(oldPath);
             File file2 = new File(file.getParent(), new_name);
-            file.renameTo(file2);
+            // Another file of that name is not replaced (a change of case alone may find the file
+            // itself), and a failed rename changes nothing; the dialog stays open.
+            if ((!new_name.equalsIgnoreCase(fileInfo.title) && file2.exists()) || !file.renameTo(file2)) {
+                FileUtils.showMessage("Could not rename the file");
+                return;
+            }
             fileInfo.title = file2.getName();
             fileInfo.path = file2.getPath();
             // Both the old path and the new path go to the media scanner.
@@ -55,7 +60,7 @@ public class RenameClickListener implements View.OnClickListener {
             FileUtils.showMessage("Renamed");
             FileListAdapter.getListener(adapter).onFileRenamed(fileInfo);
         }
-        // The keyboard is hidden and the dialog closed whether or not a rename happened.
+        // The keyboard is hidden and the dialog closed after a rename or an unchanged name.
         FileListAdapter.getInputMethodManager(adapter).hideSoftInputFromWindow(editText.getWindowToken(), 0);
         FileListAdapter.getDialog(adapter).dismiss();
     }

@@ -54,7 +54,12 @@ public class RenameEditorActionListener implements TextView.OnEditorActionListen
             String oldPath = fileInfo.path;
             File file = new File(oldPath);
             File file2 = new File(file.getParent(), new_name);
-            file.renameTo(file2);
+            // Another file of that name is not replaced (a change of case alone may find the file
+            // itself), and a failed rename changes nothing; the dialog stays open.
+            if ((!new_name.equalsIgnoreCase(fileInfo.title) && file2.exists()) || !file.renameTo(file2)) {
+                FileUtils.showMessage("Could not rename the file");
+                return true;
+            }
             fileInfo.title = file2.getName();
             fileInfo.path = file2.getPath();
             // Both the old path and the new path are sent for media scanning.

@@ -196,6 +196,13 @@ public class HomeTest {
         assertEquals("Please enter a valid file name", ShadowToast.getTextOfLatestToast());
         assertTrue(report.exists());
 
+        File notes = pdf("notes.pdf", 20, 1000);
+        name.setText("notes");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Could not rename the file", ShadowToast.getTextOfLatestToast());
+        assertTrue(report.exists());
+        assertEquals(20, notes.length());
+
         name.setText("summary");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -215,6 +222,11 @@ public class HomeTest {
         name.setText("");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("Please enter a valid file name", ShadowToast.getTextOfLatestToast());
+        File notes = pdf("notes.pdf", 20, 1000);
+        name.setText("notes");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Could not rename the file", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, notes.length());
         name.setText("summary");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         idle();
