@@ -25,10 +25,13 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         File fileToDelete = new File(ActivityShowFile.getFilePath(activity));
 
         try {
-            // The delete result is not checked, so the message, broadcast and finish always
-            // follow.
             fileToDelete.delete();
         }catch (Exception e){}
+        // A file that is still there was not deleted: the screen stays and the lists are left.
+        if (fileToDelete.exists()) {
+            FileUtils.showMessage("Could not delete the file");
+            return;
+        }
         FileUtils.showMessage("Deleted");
 
         // Scanning the removed path lets the media store update its entry.

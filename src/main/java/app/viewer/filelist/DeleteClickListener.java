@@ -23,17 +23,21 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        try {
-            // A failed removal, such as a position no longer in range, is swallowed, and the file
-            // is still deleted.
-            FileListAdapter.getItems(adapter).remove(position);
-        } catch (Exception e) {
-        }
         File file = new File(fileInfo.path);
         try {
-            // The result of delete() is not checked, so "Deleted" is shown either way.
             file.delete();
         } catch (Exception e2) {
+        }
+        // A file that is still there keeps its row, and nobody is told it is gone.
+        if (file.exists()) {
+            FileUtils.showMessage("Could not delete the file");
+            return;
+        }
+        try {
+            // A failed removal, such as a position no longer in range, is swallowed; the file is
+            // already deleted.
+            FileListAdapter.getItems(adapter).remove(position);
+        } catch (Exception e) {
         }
         adapter.notifyItemRangeRemoved(position, 1);
         FileUtils.showMessage("Deleted");
