@@ -17,13 +17,13 @@ public class FileNameInputFilter implements InputFilter {
         // Returning null accepts the change as given, including deletions.
         if(charSequence.length() < 1) return null;
 
-        //Drop the last typed character if it is not allowed in a file name
-        if(DISALLOWED_CHARS.indexOf(charSequence.charAt(charSequence.length() - 1)) > -1) {
-            // Only the last source character is checked: "a?b" passes unchanged, while "ab?"
-            // becomes "ab".
-            return charSequence.subSequence(0, charSequence.length() - 1);
+        //Drop every typed or pasted character that is not allowed in a file name: "a?b" and "ab?"
+        // both become "ab".
+        StringBuilder kept = new StringBuilder();
+        for (int c = i; c < i1; c++) {
+            if (DISALLOWED_CHARS.indexOf(charSequence.charAt(c)) < 0) kept.append(charSequence.charAt(c));
         }
 
-        return null;
+        return kept.length() == i1 - i ? null : kept;
     }
 }

@@ -14,12 +14,12 @@ public class FileNameFilter implements InputFilter {
             return null;
         }
         String allowed = "?:,\"*|/\\<>";
-        // Only the last character of the input is checked, and if it is listed here it is cut off.
-        // Returning null accepts the input as typed.
-        int index = allowed.indexOf(source.charAt(source.length() - 1));
-        if (index > -1) {
-            return source.subSequence(0, source.length() - 1);
+        // Every listed character of the input is cut off, wherever it stands, so a pasted "a?b"
+        // becomes "ab". Returning null accepts the input as typed.
+        StringBuilder kept = new StringBuilder();
+        for (int i = start; i < end; i++) {
+            if (allowed.indexOf(source.charAt(i)) < 0) kept.append(source.charAt(i));
         }
-        return null;
+        return kept.length() == end - start ? null : kept;
     }
 }

@@ -64,12 +64,13 @@ public class RulesTest {
     }
 
     @Test
-    public void fileNameFiltersDropAForbiddenLastCharacter() {
+    public void fileNameFiltersDropEveryForbiddenCharacter() {
         for (android.text.InputFilter filter : new android.text.InputFilter[] {
                 new FileNameInputFilter(null), new FileNameFilter(null)}) {
             assertEquals("ab", filter.filter("ab?", 0, 3, new SpannedString(""), 0, 0).toString());
             assertEquals("ab", filter.filter("ab/", 0, 3, new SpannedString(""), 0, 0).toString());
-            assertNull(filter.filter("a?b", 0, 3, new SpannedString(""), 0, 0));
+            assertEquals("ab", filter.filter("a?b", 0, 3, new SpannedString(""), 0, 0).toString());
+            assertNull(filter.filter("ab", 0, 2, new SpannedString(""), 0, 0));
             assertNull(filter.filter("", 0, 0, new SpannedString("x"), 0, 1));
         }
     }
