@@ -448,9 +448,8 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             menuDialog = builder.create();
             menuDialog.show();
 
-            // Returns false even after showing the menu, so the long press is reported as not
-            // consumed.
-            return false;
+            // The long press is consumed, so no click follows when the finger lifts.
+            return true;
         }
 
         // lets the option menu listener reach the adapter that owns this holder
@@ -498,7 +497,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public boolean onLongClick(View v) {
             getListener(FileListAdapter.this).onAdClick();
-            return false;
+            return true;
         }
 
         public static ImageView getAdImage(AdViewHolder viewHolder) {

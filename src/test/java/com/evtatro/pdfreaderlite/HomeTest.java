@@ -10,8 +10,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -251,6 +253,16 @@ public class HomeTest {
         device(true);
         File report = pdf("report.pdf", 2048, 1000);
         ActivityHome home = startHome();
+
+        // a long press by touch shows the menu and opens nothing when the finger lifts
+        long down = SystemClock.uptimeMillis();
+        row(home, 0).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idleFor(1000);
+        row(home, 0).dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+        assertTrue(dialog().isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        dialog().dismiss();
 
         rowOption(home, 0, 1);
         Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
