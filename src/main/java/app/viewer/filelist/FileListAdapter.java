@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.records.FileInfo;
@@ -29,6 +29,7 @@ import app.viewer.ads.AdConfig;
 import com.evtatro.pdfreader.pdf.tool.basic.pdfviewer.lite.R;
 import com.evtatro.pdfreaderlite.LApplication;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -172,7 +173,9 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final void shareFile(FileInfo file) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("application/pdf");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + file.path));
+        // A content URI from the app's file provider, readable by the app picked to share with.
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(file.path)));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             activity.startActivity(Intent.createChooser(shareIntent, "Share File"));
         } catch (Exception e) {

@@ -75,6 +75,14 @@ public class HomeTest {
         idle();
     }
 
+    /** The shared file is a content URI that the app picked to share with may read. */
+    static void assertShared(Activity activity, Intent share, int size) throws Exception {
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(size, activity.getContentResolver().openInputStream(stream).readAllBytes().length);
+    }
+
     @Test
     public void listsEveryPdfWithNamePathAndSize() throws Exception {
         device(true);
@@ -267,7 +275,7 @@ public class HomeTest {
         rowOption(home, 0, 1);
         Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.parse("file://" + report.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertShared(home, share, 2048);
 
         rowOption(home, 0, 3);
         AlertDialog details = dialog();

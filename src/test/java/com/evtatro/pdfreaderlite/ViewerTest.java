@@ -207,8 +207,7 @@ public class ViewerTest {
         ShowFileMenuItemListener options = new ShowFileMenuItemListener(viewer);
 
         options.onMenuItemClick(new RoboMenuItem(R.id.action_share));
-        Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse("file://" + report.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        HomeTest.assertShared(viewer, shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT), 2048);
 
         options.onMenuItemClick(new RoboMenuItem(R.id.action_details));
         View details = dialog().getWindow().getDecorView();

@@ -3,6 +3,7 @@ package com.evtatro.pdfreaderlite.ui;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -350,8 +351,10 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     public final void shareFile() {
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("application/pdf");
+        // A content URI from the app's file provider, readable by the app picked to share with.
         shareIntent.putExtra(Intent.EXTRA_STREAM,
-                Uri.parse("file://" + new File(filePath).getPath()));
+                FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(filePath)));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(Intent.createChooser(shareIntent, "Share File"));
         } catch (final Exception ignored) {
