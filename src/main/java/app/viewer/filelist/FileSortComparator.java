@@ -23,9 +23,9 @@ public class FileSortComparator implements Comparator {
             case 101:
                 return record1.fileInfo.title.toLowerCase().compareTo(record2.fileInfo.title.toLowerCase());
             case 102:
-                return (int) (record2.fileInfo.modified - record1.fileInfo.modified);
+                return Long.compare(record2.fileInfo.modified, record1.fileInfo.modified);
             case 103:
-                return (int) (record2.fileInfo.size - record1.fileInfo.size);
+                return Long.compare(record2.fileInfo.size, record1.fileInfo.size);
             default:
                 return 0;
         }
