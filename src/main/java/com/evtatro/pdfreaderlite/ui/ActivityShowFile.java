@@ -395,7 +395,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         pageNumberInput.setVisibility(View.VISIBLE);
         pageNumberInput.setText(currentPage + " / " + totalPages);
         pageNumberInput.setSelection(pageNumberInput.getText().toString().trim().length());
-        webView.scrollTo(0, webView.getScrollX());
+        webView.scrollTo(0, 0);
     }
 
     public final void gotoPage(final int pageNumber) {
