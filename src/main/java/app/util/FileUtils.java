@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.evtatro.pdfreaderlite.LApplication;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -41,6 +42,14 @@ public class FileUtils {
 
     public static String formatDate(long millis) {
         return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH).format(new Date(millis));
+    }
+
+    /**
+     * Renames from to to, unless another file already has that name (a change of case alone may
+     * find the file itself on storage that ignores case). Returns false when nothing was renamed.
+     */
+    public static boolean renameTo(File from, File to) {
+        return (from.getName().equalsIgnoreCase(to.getName()) || !to.exists()) && from.renameTo(to);
     }
 
     /**

@@ -41,10 +41,9 @@ public class RenameButtonClickListener implements View.OnClickListener {
             // The new file stays in the same directory, named exactly as typed with no extension
             // added.
             File newFile = new File(oldFile.getParent(), enteredName);
-            // Another file of that name is not replaced (a change of case alone may find the file
-            // itself), and a failed rename changes nothing; the dialog stays open.
-            if ((!enteredName.equalsIgnoreCase(ActivityShowFile.getFileName(activity)) && newFile.exists())
-                    || !oldFile.renameTo(newFile)) {
+            // Another file of that name is not replaced, and a failed rename changes nothing; the
+            // dialog stays open.
+            if (!FileUtils.renameTo(oldFile, newFile)) {
                 FileUtils.showMessage("Could not rename the file");
                 return;
             }

@@ -43,9 +43,9 @@ public class RenameClickListener implements View.OnClickListener {
             String oldPath = fileInfo.path;
             File file = new File(oldPath);
             File file2 = new File(file.getParent(), new_name);
-            // Another file of that name is not replaced (a change of case alone may find the file
-            // itself), and a failed rename changes nothing; the dialog stays open.
-            if ((!new_name.equalsIgnoreCase(fileInfo.title) && file2.exists()) || !file.renameTo(file2)) {
+            // Another file of that name is not replaced, and a failed rename changes nothing; the
+            // dialog stays open.
+            if (!FileUtils.renameTo(file, file2)) {
                 FileUtils.showMessage("Could not rename the file");
                 return;
             }
