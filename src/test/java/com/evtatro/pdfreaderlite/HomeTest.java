@@ -83,6 +83,15 @@ public class HomeTest {
         assertEquals(size, activity.getContentResolver().openInputStream(stream).readAllBytes().length);
     }
 
+    /** Submits the name of another file in the folder: refused, and that file is kept. */
+    static void assertTakenNameRefused(EditText name, String taken, Runnable submit) throws Exception {
+        File notes = pdf("notes.pdf", 20, 1000);
+        name.setText(taken);
+        submit.run();
+        assertEquals("Could not rename the file", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, notes.length());
+    }
+
     @Test
     public void listsEveryPdfWithNamePathAndSize() throws Exception {
         device(true);
@@ -206,12 +215,8 @@ public class HomeTest {
         assertEquals("Please enter a valid file name", ShadowToast.getTextOfLatestToast());
         assertTrue(report.exists());
 
-        File notes = pdf("notes.pdf", 20, 1000);
-        name.setText("notes");
-        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("Could not rename the file", ShadowToast.getTextOfLatestToast());
+        assertTakenNameRefused(name, "notes", () -> rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         assertTrue(report.exists());
-        assertEquals(20, notes.length());
 
         name.setText("summary");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -232,11 +237,7 @@ public class HomeTest {
         name.setText("");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("Please enter a valid file name", ShadowToast.getTextOfLatestToast());
-        File notes = pdf("notes.pdf", 20, 1000);
-        name.setText("notes");
-        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("Could not rename the file", ShadowToast.getTextOfLatestToast());
-        assertEquals(20, notes.length());
+        assertTakenNameRefused(name, "notes", () -> name.onEditorAction(EditorInfo.IME_ACTION_DONE));
         name.setText("summary");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         idle();

@@ -187,11 +187,7 @@ public class ViewerTest {
         name.setText(" ");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("Please enter a valid file name", ShadowToast.getTextOfLatestToast());
-        File notes = pdf("notes.pdf", 20, 1000);
-        name.setText("notes.pdf");
-        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("Could not rename the file", ShadowToast.getTextOfLatestToast());
-        assertEquals(20, notes.length());
+        HomeTest.assertTakenNameRefused(name, "notes.pdf", () -> name.onEditorAction(EditorInfo.IME_ACTION_DONE));
         name.setText("new.pdf");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(new File(report.getParent(), "new.pdf").exists());
@@ -223,11 +219,7 @@ public class ViewerTest {
         name.setText("");
         click(rename, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Please enter a valid file name", ShadowToast.getTextOfLatestToast());
-        File notes = pdf("notes.pdf", 20, 1000);
-        name.setText("notes.pdf");
-        click(rename, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Could not rename the file", ShadowToast.getTextOfLatestToast());
-        assertEquals(20, notes.length());
+        HomeTest.assertTakenNameRefused(name, "notes.pdf", () -> click(rename, DialogInterface.BUTTON_POSITIVE));
         assertEquals("report.pdf", text(viewer, R.id.tv_file_name));
         name.setText("summary.pdf");
         click(rename, DialogInterface.BUTTON_POSITIVE);
