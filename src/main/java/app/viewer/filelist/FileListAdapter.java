@@ -77,10 +77,6 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public boolean adsInserted;
 
-    static {
-        FileListAdapter.class.getSimpleName();
-    }
-
     public FileListAdapter(Activity activity, FileActionListener listener, long position, long interval) {
         this.inflater = LayoutInflater.from(activity);
         this.activity = activity;

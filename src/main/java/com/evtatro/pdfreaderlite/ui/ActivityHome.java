@@ -49,10 +49,6 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 	public boolean keepScrollPosition;
 	public boolean fileOpened;
 
-	static {
-		ActivityHome.class.getSimpleName();
-	}
-
 	@Override
 	public void onCreate(Bundle bundle) {
 		// The theme must be applied before super.onCreate and setContentView, so that the inflated

@@ -86,7 +86,6 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     public TextView fileNameView;
     public AlertDialog dialog;
     public AlertDialog pageDialog;
-    public InputMethodManager inputMethodManager;
     public boolean pendingPageRestore;
     public String currentPassword, previousPassword;
     public boolean interacted;
