@@ -22,7 +22,7 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         NativeTemplateStyle style = new NativeTemplateStyle.Builder().build();
         // The view must hold a TemplateView with this id, or the calls below throw.
-        TemplateView template = (TemplateView) view.findViewById(R.id.native_ads_templace);
+        TemplateView template = view.findViewById(R.id.native_ads_templace);
         template.setStyles(style);
         template.setNativeAd(nativeAd);
 

@@ -235,10 +235,9 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         tv_path = dialog_layout.findViewById(R.id.tv_path);
 
         tv_file_name.setText(fileInfo.title);
-        tv_file_size.setText("" + FileUtils.formatSize(fileInfo.size));
-        // The cast to long comes before the multiply, so the product is formed in long. Example:
-        // 1500 becomes 1500000.
-        tv_date.setText(FileUtils.formatDate(1000 * (long) fileInfo.modified));
+        tv_file_size.setText(FileUtils.formatSize(fileInfo.size));
+        // modified is in seconds and formatDate takes milliseconds.
+        tv_date.setText(FileUtils.formatDate(1000 * fileInfo.modified));
         tv_path.setText(fileInfo.path);
 
         builder.setPositiveButton("Close", null);

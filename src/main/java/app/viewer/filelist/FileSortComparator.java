@@ -4,7 +4,7 @@ import app.cache.records.PageRecord;
 
 import java.util.Comparator;
 
-public class FileSortComparator implements Comparator {
+public class FileSortComparator implements Comparator<PageRecord> {
 
     public final FileListAdapter adapter;
 
@@ -13,10 +13,7 @@ public class FileSortComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj1, Object obj2) {
-        PageRecord record1 = (PageRecord) obj1;
-        PageRecord record2 = (PageRecord) obj2;
-
+    public int compare(PageRecord record1, PageRecord record2) {
         // 101 sorts by title ignoring case, 102 puts the latest modified first, and 103 puts the
         // largest first. Any other value returns 0, so the stable sort keeps the current order.
         switch (FileListAdapter.getSortType(adapter)) {

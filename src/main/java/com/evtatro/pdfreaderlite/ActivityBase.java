@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import app.cache.flags.PageFlag;
 import app.cache.prefs.Prefs;
@@ -71,7 +70,7 @@ public class ActivityBase extends AppCompatActivity implements RemoteConfigManag
 	}
 
 	public void setupToolbar(String title, boolean showBack) {
-		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		setSupportActionBar(findViewById(R.id.toolbar));
 		getSupportActionBar().setTitle(title);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(showBack);
 	}

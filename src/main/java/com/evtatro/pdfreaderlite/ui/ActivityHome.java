@@ -59,10 +59,10 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 
 		setupToolbar(getString(R.string.app_name), false);
 
-		fileList = (RecyclerView)findViewById(R.id.rv_files);
-		messageView = (TextView)findViewById(R.id.tv_message);
-		adHolderTop = (LinearLayout)findViewById(R.id.ll_ad_holder_top);
-		adHolderBottom = (LinearLayout)findViewById(R.id.ll_ad_holder_bottom);
+		fileList = findViewById(R.id.rv_files);
+		messageView = findViewById(R.id.tv_message);
+		adHolderTop = findViewById(R.id.ll_ad_holder_top);
+		adHolderBottom = findViewById(R.id.ll_ad_holder_bottom);
 
 		messageView.setOnClickListener(new HomeClickListener(this));
 

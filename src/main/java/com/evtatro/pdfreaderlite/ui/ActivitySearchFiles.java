@@ -50,9 +50,9 @@ public class ActivitySearchFiles extends ActivityBase implements FileListAdapter
 
 		setupToolbar("", true);
 
-		searchInput = (EditText)findViewById(R.id.et_search);
-		resultList = (RecyclerView)findViewById(R.id.rv_files);
-		messageView = (TextView)findViewById(R.id.tv_message);
+		searchInput = findViewById(R.id.et_search);
+		resultList = findViewById(R.id.rv_files);
+		messageView = findViewById(R.id.tv_message);
 
 		fileAdapter = new FileListAdapter(this, this,
 				config.getLong("qureka_first_index"), config.getLong("qureka_interval"));

@@ -208,7 +208,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
             final TextView textPath = view.findViewById(R.id.tv_path);
             final File file = new File(activity.filePath);
             textFileName.setText(file.getName());
-            textSize.setText("" + FileUtils.formatSize(file.length()));
+            textSize.setText(FileUtils.formatSize(file.length()));
             textLastModified.setText(FileUtils.formatDate(file.lastModified()));
             textPath.setText(file.getPath());
             builder.setPositiveButton("Close", null);
@@ -508,11 +508,9 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
         qurekaButton.setVisibility(Configuration.ORIENTATION_LANDSCAPE != getResources()
                 .getConfiguration().orientation ||
                 config.getBoolean("show_qureka_view_landscape") ? View.VISIBLE : View.GONE);
-        final long currentTimeMillis = System.currentTimeMillis();
-        final Integer[] iconIds = AdConfig.adIds;
-        final int index = (int) (currentTimeMillis % iconIds.length);
+        final int index = (int) (System.currentTimeMillis() % AdConfig.adIds.length);
         try {
-            qurekaButton.setImageDrawable(ContextCompat.getDrawable(this, iconIds[index]));
+            qurekaButton.setImageDrawable(ContextCompat.getDrawable(this, AdConfig.adIds[index]));
         } catch (final Exception e) {
         }
     }
