@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -209,7 +210,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         builder.setPositiveButton("Done", no_op_click_listener);
         fileListAdapter.dialog = builder.create();
         fileListAdapter.dialog.setCanceledOnTouchOutside(true);
-        fileListAdapter.dialog.getWindow().setSoftInputMode(5);
+        fileListAdapter.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         fileListAdapter.dialog.show();
         // The positive button is taken after show() and given the rename handler in place of the
         // no-op one.

@@ -112,7 +112,7 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 				// Below API 23 there is no rationale API, so this stays false and a refresh sends
 				// the user to app settings.
 				permissionDenied = false;
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					permissionDenied = shouldShowRequestPermissionRationale(
 							Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				}
@@ -435,8 +435,8 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 	@Override
 	public void onActivityResult(int reqCode, int resCode, Intent intent) {
 		super.onActivityResult(reqCode, resCode, intent);
-		// -1 is Activity.RESULT_OK. A cancelled pick returns here without opening anything.
-		if (-1 != resCode) return; //Not OK
+		// A cancelled pick returns here without opening anything.
+		if (RESULT_OK != resCode) return; //Not OK
 		
 		if (1011 == reqCode) {
 			Uri uri = intent.getData();
