@@ -1,15 +1,15 @@
 package app.cache.flags;
 
 /**
- * Plain holder pairing a page count with whether it is cached.
+ * Plain holder pairing a permission request code with whether it was granted.
  */
 public class PageFlag {
 
-    public int pageCount;
-    public boolean cached;
+    public int requestCode;
+    public boolean granted;
 
-    public PageFlag(int pageCount, boolean cached) {
-        this.pageCount = pageCount;
-        this.cached = cached;
+    public PageFlag(int requestCode, boolean granted) {
+        this.requestCode = requestCode;
+        this.granted = granted;
     }
 }

@@ -94,9 +94,6 @@ public class ActivityBase extends AppCompatActivity implements RemoteConfigManag
 				results.length > 0 && PackageManager.PERMISSION_GRANTED == results[0]));
 	}
 
-	/**
-	 * pageCount holds the request code and cached whether the permission was granted.
-	 */
 	public void onPermissionResult(PageFlag flag) {
 	}
 

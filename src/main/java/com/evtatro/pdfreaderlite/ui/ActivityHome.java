@@ -102,8 +102,8 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 	public void onPermissionResult(PageFlag flag) {
 		// 101 is the code passed by checkPermissionAndLoad and 102 is the code passed by the
 		// picker menu item. Any other code is ignored.
-		if (101 == flag.pageCount) {
-			if (flag.cached) { //Granted
+		if (101 == flag.requestCode) {
+			if (flag.granted) { //Granted
 				messageView.setVisibility(View.GONE);
 				hasStoragePermission = true;
 				loadPdfFiles();
@@ -128,8 +128,8 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 				refreshRequested = false;
 			}
 		}
-		else if (102 == flag.pageCount) {
-			if (flag.cached) {
+		else if (102 == flag.requestCode) {
+			if (flag.granted) {
 				pickPdfFile();
 			}
 		}

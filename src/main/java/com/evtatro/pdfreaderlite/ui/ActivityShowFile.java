@@ -382,8 +382,8 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     }
 
     @Override
-    public void onPermissionResult(final PageFlag pageFlag) {
-        if (pageFlag.cached) {
+    public void onPermissionResult(final PageFlag flag) {
+        if (flag.granted) {
             loadDocument();
         } else {
             finish();
