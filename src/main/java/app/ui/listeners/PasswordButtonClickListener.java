@@ -36,6 +36,6 @@ public class PasswordButtonClickListener implements View.OnClickListener {
         activity.webView.loadUrl("javascript:onPasswordEntered(" + JSONObject.quote(enteredPassword) + ")");
 
         ActivityShowFile.getInputMethodManager(activity).hideSoftInputFromWindow(passwordInput.getWindowToken(), 0);
-        ActivityShowFile.getPasswordDialog(activity).dismiss();
+        ActivityShowFile.getDialog(activity).dismiss();
     }
 }

@@ -40,7 +40,7 @@ public class PasswordEditorActionListener implements TextView.OnEditorActionList
             activity.webView.loadUrl("javascript:onPasswordEntered(" + JSONObject.quote(enteredPassword) + ")");
 
             ActivityShowFile.getInputMethodManager(activity).hideSoftInputFromWindow(passwordInput.getWindowToken(), 0);
-            ActivityShowFile.getPasswordDialog(activity).dismiss();
+            ActivityShowFile.getDialog(activity).dismiss();
             return true;
         }
         return false;

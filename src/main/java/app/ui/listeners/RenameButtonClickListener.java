@@ -70,6 +70,6 @@ public class RenameButtonClickListener implements View.OnClickListener {
         }
 
         ActivityShowFile.getInputMethodManager(activity).hideSoftInputFromWindow(nameInput.getWindowToken(), 0);
-        ActivityShowFile.getPasswordDialog(activity).dismiss();
+        ActivityShowFile.getDialog(activity).dismiss();
     }
 }

@@ -75,7 +75,7 @@ public class RenameEditorActionListener implements TextView.OnEditorActionListen
             }
 
             ActivityShowFile.getInputMethodManager(activity).hideSoftInputFromWindow(nameInput.getWindowToken(), 0);
-            ActivityShowFile.getPasswordDialog(activity).dismiss();
+            ActivityShowFile.getDialog(activity).dismiss();
             return true;
         }
         return false;

@@ -89,7 +89,7 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     public boolean pendingPageRestore;
     public String currentPassword, previousPassword;
     public boolean interacted;
-    public boolean pageDialogPending, passwordPending;
+    public boolean ignoreTextChange, passwordPending;
 
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
@@ -567,14 +567,14 @@ public class ActivityShowFile extends ActivityBase implements View.OnClickListen
     }
 
     public static boolean isTextChangeSuppressed(final ActivityShowFile activity) {
-        return activity.pageDialogPending;
+        return activity.ignoreTextChange;
     }
 
     public static void setIgnoreTextChange(final ActivityShowFile activity, final boolean ignore) {
-        activity.pageDialogPending = ignore;
+        activity.ignoreTextChange = ignore;
     }
 
-    public static AlertDialog getPasswordDialog(final ActivityShowFile activity) {
+    public static AlertDialog getDialog(final ActivityShowFile activity) {
         return activity.dialog;
     }
 
