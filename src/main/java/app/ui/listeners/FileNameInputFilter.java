@@ -13,17 +13,17 @@ public class FileNameInputFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Returning null accepts the change as given, including deletions.
-        if(charSequence.length() < 1) return null;
+        if(source.length() < 1) return null;
 
         //Drop every typed or pasted character that is not allowed in a file name: "a?b" and "ab?"
         // both become "ab".
         StringBuilder kept = new StringBuilder();
-        for (int c = i; c < i1; c++) {
-            if (DISALLOWED_CHARS.indexOf(charSequence.charAt(c)) < 0) kept.append(charSequence.charAt(c));
+        for (int i = start; i < end; i++) {
+            if (DISALLOWED_CHARS.indexOf(source.charAt(i)) < 0) kept.append(source.charAt(i));
         }
 
-        return kept.length() == i1 - i ? null : kept;
+        return kept.length() == end - start ? null : kept;
     }
 }

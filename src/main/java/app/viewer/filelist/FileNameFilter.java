@@ -13,12 +13,12 @@ public class FileNameFilter implements InputFilter {
         if (source.length() < 1) {
             return null;
         }
-        String allowed = "?:,\"*|/\\<>";
+        String disallowed = "?:,\"*|/\\<>";
         // Every listed character of the input is cut off, wherever it stands, so a pasted "a?b"
         // becomes "ab". Returning null accepts the input as typed.
         StringBuilder kept = new StringBuilder();
         for (int i = start; i < end; i++) {
-            if (allowed.indexOf(source.charAt(i)) < 0) kept.append(source.charAt(i));
+            if (disallowed.indexOf(source.charAt(i)) < 0) kept.append(source.charAt(i));
         }
         return kept.length() == end - start ? null : kept;
     }
