@@ -46,7 +46,7 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 	public boolean hasStoragePermission;
 	public boolean refreshRequested;
 	public boolean permissionDenied;
-	public boolean keepScrollPosition;
+	public boolean adsReady;
 	public boolean fileOpened;
 
 	@Override
@@ -205,7 +205,7 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 		}
 		cursor.close();
 
-		fileAdapter.setItems(files, keepScrollPosition);
+		fileAdapter.setItems(files, adsReady);
 		fileList.scrollToPosition(0);
 
 		// The "Refreshed" toast appears only for a reload started from the refresh menu item, and
@@ -243,8 +243,8 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 
 	@Override
 	public void onFilesRefresh() {
-		// After this, later setItems calls in loadPdfFiles keep the current scroll position.
-		keepScrollPosition = true;
+		// After this, each reload in loadPdfFiles has the adapter put the ad rows back in.
+		adsReady = true;
 		fileAdapter.insertAds();
 	}
 
