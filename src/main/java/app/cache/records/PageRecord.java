@@ -5,7 +5,7 @@ package app.cache.records;
  */
 public class PageRecord {
 
-    public int pageNumber;
+    public int viewType;
     public FileInfo fileInfo;
     public PageIndex location;
 }

@@ -38,7 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Shows files as rows, with pageNumber used as the view type. Records with pageNumber 1 are ad
+ * Shows files as rows, with viewType used as the view type. Records with viewType 1 are ad
  * rows that this adapter inserts and removes itself.
  */
 public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -98,8 +98,8 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int i) {
         if (items != null) {
-            // The record's pageNumber is returned as the view type, so ad rows report type 1.
-            return items.get(i).pageNumber;
+            // Ad rows report type 1.
+            return items.get(i).viewType;
         }
         return 0;
     }
@@ -149,7 +149,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // drop previously inserted ad rows (view type 1)
         if (items != null && !items.isEmpty()) {
             for (Iterator<PageRecord> iterator = items.iterator(); iterator.hasNext(); ) {
-                if (1 == iterator.next().pageNumber) {
+                if (1 == iterator.next().viewType) {
                     iterator.remove();
                 }
             }
@@ -320,14 +320,14 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 if (!adsInserted && i == adPosition) {
                     PageRecord pageRecord = new PageRecord();
-                    pageRecord.pageNumber = 1;
+                    pageRecord.viewType = 1;
                     pageRecord.location = new PageIndex(adIds.get(adIndex));
                     this.items.add(i, pageRecord);
                     adsInserted = true;
                     adIndex++;
                 } else if (adsInserted && delta > 0 && 0 == delta % adInterval) {
                     PageRecord pageRecord = new PageRecord();
-                    pageRecord.pageNumber = 1;
+                    pageRecord.viewType = 1;
                     pageRecord.location = new PageIndex(adIds.get(adIndex));
                     this.items.add(i, pageRecord);
                     adIndex++;

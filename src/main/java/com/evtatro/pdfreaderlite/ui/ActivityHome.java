@@ -189,7 +189,7 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 					MediaStore.Files.FileColumns.DATE_MODIFIED));
 
 			PageRecord record = new PageRecord();
-			record.pageNumber = 0;
+			record.viewType = 0;
 
 			FileInfo info = new FileInfo();
 			// The title column is stored without the extension, so "report" is listed as

@@ -149,7 +149,7 @@ public class ActivitySearchFiles extends ActivityBase implements FileListAdapter
 					MediaStore.Files.FileColumns.DATE_MODIFIED));
 
 			PageRecord record = new PageRecord();
-			record.pageNumber = 0;
+			record.viewType = 0;
 
 			FileInfo info = new FileInfo();
 			// The title column is stored without the extension, so "report" becomes "report.pdf".
