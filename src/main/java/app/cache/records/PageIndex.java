@@ -1,13 +1,13 @@
 package app.cache.records;
 
 /**
- * Mutable wrapper around one int index; no range is enforced.
+ * Mutable wrapper around one drawable id, the image of an ad row.
  */
 public class PageIndex {
 
-    public int index;
+    public int drawableId;
 
-    public PageIndex(int index) {
-        this.index = index;
+    public PageIndex(int drawableId) {
+        this.drawableId = drawableId;
     }
 }

@@ -7,5 +7,5 @@ public class PageRecord {
 
     public int viewType;
     public FileInfo fileInfo;
-    public PageIndex location;
+    public PageIndex adImage;
 }

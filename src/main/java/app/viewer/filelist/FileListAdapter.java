@@ -113,13 +113,13 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Ad rows show the image that location.index names; file rows show name, path and size.
+     * Ad rows show the image that adImage.drawableId names; file rows show name, path and size.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PageRecord record = items.get(position);
         if (holder instanceof AdViewHolder) {
-            AdViewHolder.getAdImage((AdViewHolder) holder).setImageResource(record.location.index);
+            AdViewHolder.getAdImage((AdViewHolder) holder).setImageResource(record.adImage.drawableId);
             return;
         }
         FileViewHolder fileHolder = (FileViewHolder) holder;
@@ -321,14 +321,14 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!adsInserted && i == adPosition) {
                     PageRecord pageRecord = new PageRecord();
                     pageRecord.viewType = 1;
-                    pageRecord.location = new PageIndex(adIds.get(adIndex));
+                    pageRecord.adImage = new PageIndex(adIds.get(adIndex));
                     this.items.add(i, pageRecord);
                     adsInserted = true;
                     adIndex++;
                 } else if (adsInserted && delta > 0 && 0 == delta % adInterval) {
                     PageRecord pageRecord = new PageRecord();
                     pageRecord.viewType = 1;
-                    pageRecord.location = new PageIndex(adIds.get(adIndex));
+                    pageRecord.adImage = new PageIndex(adIds.get(adIndex));
                     this.items.add(i, pageRecord);
                     adIndex++;
                 } else {
