@@ -45,7 +45,7 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 	public FileListAdapter fileAdapter;
 	public boolean hasStoragePermission;
 	public boolean refreshRequested;
-	public boolean permissionDenied;
+	public boolean canAskAgain;
 	public boolean adsReady;
 	public boolean fileOpened;
 
@@ -111,9 +111,9 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 			else {
 				// Below API 23 there is no rationale API, so this stays false and a refresh sends
 				// the user to app settings.
-				permissionDenied = false;
+				canAskAgain = false;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					permissionDenied = shouldShowRequestPermissionRationale(
+					canAskAgain = shouldShowRequestPermissionRationale(
 							Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				}
 
@@ -402,9 +402,9 @@ public class ActivityHome extends ActivityBase implements FileListAdapter.FileAc
 	}
 
 	public void requestStorageAccess() {
-		// permissionDenied holds the rationale result. When it is false and permission is missing,
+		// canAskAgain holds the rationale result. When it is false and permission is missing,
 		// the system dialog may not appear again, so app settings are opened instead.
-		if (!hasStoragePermission && !permissionDenied) {
+		if (!hasStoragePermission && !canAskAgain) {
 			//Open settings
 			try {
 				Intent settings = new Intent(
