@@ -26,7 +26,7 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
         File file = new File(fileInfo.path);
         try {
             file.delete();
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         // A file that is still there keeps its row, and nobody is told it is gone.
         if (file.exists()) {

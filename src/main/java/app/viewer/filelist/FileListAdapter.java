@@ -311,21 +311,21 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             long delta = 0L;
             // This local tracks the first ad within this pass, and the field is set only after the
             // loop.
-            boolean adsInserted = false;
+            boolean firstAdPlaced = false;
 
             for (int i = 0; i < this.items.size(); i++) {
                 // Once every shuffled id has been used, ids repeat from the start.
                 if (adIndex == adIds.size()) {
                     adIndex = 0;
                 }
-                if (!adsInserted && i == adPosition) {
+                if (!firstAdPlaced && i == adPosition) {
                     PageRecord pageRecord = new PageRecord();
                     pageRecord.viewType = 1;
                     pageRecord.adImage = new PageIndex(adIds.get(adIndex));
                     this.items.add(i, pageRecord);
-                    adsInserted = true;
+                    firstAdPlaced = true;
                     adIndex++;
-                } else if (adsInserted && delta > 0 && 0 == delta % adInterval) {
+                } else if (firstAdPlaced && delta > 0 && 0 == delta % adInterval) {
                     PageRecord pageRecord = new PageRecord();
                     pageRecord.viewType = 1;
                     pageRecord.adImage = new PageIndex(adIds.get(adIndex));
