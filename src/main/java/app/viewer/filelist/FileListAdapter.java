@@ -38,7 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Shows files as rows, with viewType used as the view type. Records with viewType 1 are ad
+ * Shows files as rows. Records with viewType 1 are ad
  * rows that this adapter inserts and removes itself.
  */
 public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
